@@ -1,0 +1,65 @@
+package com.sollador.video_status.hd;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.content.Intent;
+
+import com.sollador.video_status.hd.ui.Activities.CategoryActivity;
+import com.sollador.video_status.hd.ui.Activities.MainActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The interstitial's branches before a category opens; the stand-ins fill only where a test says. */
+@RunWith(RobolectricTestRunner.class)
+public class InterstitialTest {
+    @After
+    public void noFill() {
+        com.google.android.gms.ads.InterstitialAd.setFill(false);
+        com.facebook.ads.InterstitialAd.setFill(false);
+    }
+
+    private MainActivity tapLove(boolean waitForFirstLoad) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        if (waitForFirstLoad) {
+            Screens.waitForAds();
+        }
+        Screens.row(main, R.id.recycler_view_category_status, 0).findViewById(R.id.text_view_item_category_status).performClick();
+        return main;
+    }
+
+    private static void assertOpensLove(Intent intent) {
+        assertEquals(CategoryActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("Love", intent.getStringExtra("title"));
+    }
+
+    @Test
+    public void aTapWhileAdMobIsStillLoadingOpensAtOnce() {
+        MainActivity main = tapLove(false);
+        assertOpensLove(Screens.started(main));
+    }
+
+    @Test
+    public void aLoadedAdMobAdIsShownAndTheScreenOpensWhenItCloses() {
+        com.google.android.gms.ads.InterstitialAd.setFill(true);
+        MainActivity main = tapLove(true);
+        assertNull("waits for the ad", Screens.started(main));
+        Screens.waitForAds();
+        assertOpensLove(Screens.started(main));
+        assertNull("opens once", Screens.started(main));
+    }
+
+    @Test
+    public void aFilledFacebookAdOpensTheScreenWhenDismissed() {
+        com.facebook.ads.InterstitialAd.setFill(true);
+        MainActivity main = tapLove(true);
+        assertNull("waits for the ad", Screens.started(main));
+        Screens.waitForAds();
+        assertOpensLove(Screens.started(main));
+        assertNull("opens once", Screens.started(main));
+    }
+}
