@@ -1,6 +1,7 @@
 package com.sollador.video_status.hd;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,7 +33,7 @@ public class MainActivityTest {
         RecyclerView strip = main.findViewById(R.id.recycler_view_category_status);
         assertEquals(5, strip.getAdapter().getItemCount());
         assertEquals("Love", ((TextView) Screens.row(strip, 0).findViewById(R.id.text_view_item_category_status)).getText());
-        Screens.row(strip, 4).findViewById(R.id.relative_layout_show_all_categories_all);
+        assertNotNull(Screens.row(strip, 4).findViewById(R.id.relative_layout_show_all_categories_all));
         assertEquals("Hindi", ((TextView) Screens.row(main, R.id.recycler_view_language, 2)
                 .findViewById(R.id.text_view_item_language)).getText());
         assertEquals("Funny", ((TextView) Screens.row(main, R.id.recycler_view_category_select, 2)

@@ -3,6 +3,7 @@ package com.sollador.video_status.hd;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.support.v7.widget.LinearLayoutManager;
@@ -44,10 +45,12 @@ public class PickersTest {
         }
     }
 
+    private CheckedTextView check(int position) {
+        return Screens.row(list, position).findViewById(R.id.checked_text_view);
+    }
+
     private String mark(int position) {
-        CheckedTextView check = Screens.row(list, position).findViewById(R.id.checked_text_view);
-        return activity.getResources().getResourceEntryName(
-                org.robolectric.Shadows.shadowOf(check.getCheckMarkDrawable()).getCreatedFromResId());
+        return activity.getResources().getResourceEntryName(shadowOf(check(position).getCheckMarkDrawable()).getCreatedFromResId());
     }
 
     private List<Category> categories() {
@@ -87,8 +90,8 @@ public class PickersTest {
         assertTrue(mark(0).contains("radio"));
         tap(0, 2);
         assertEquals(Arrays.asList(categories.get(2)), adapter.getSelectedItems());
-        assertTrue(((CheckedTextView) Screens.row(list, 2).findViewById(R.id.checked_text_view)).isChecked());
-        assertFalse(((CheckedTextView) Screens.row(list, 0).findViewById(R.id.checked_text_view)).isChecked());
+        assertTrue(check(2).isChecked());
+        assertFalse(check(0).isChecked());
         tap(2);
         assertTrue("a second tap clears the tapped row", adapter.getSelectedItems().isEmpty());
         assertEquals(Arrays.asList(categories.get(0), categories.get(2), categories.get(2)), heard);
@@ -118,7 +121,7 @@ public class PickersTest {
         assertEquals(Arrays.asList(languages.get(2)), adapter.getSelectedItems());
         tap(2);
         assertEquals(Arrays.asList(languages.get(0)), adapter.getSelectedItems());
-        assertTrue(((CheckedTextView) Screens.row(list, 0).findViewById(R.id.checked_text_view)).isChecked());
+        assertTrue(check(0).isChecked());
         assertEquals("the listener hears the tapped row", languages.get(2), heard.get(heard.size() - 1));
         assertEquals(6, heard.size());
     }
