@@ -43,6 +43,12 @@ public class InterstitialAd implements Ad {
         }, LOAD_MILLIS);
     }
 
+    /** Drops this ad: a load or dismissal still pending reports nothing. */
+    public void destroy() {
+        handler.removeCallbacksAndMessages(null);
+        loaded = false;
+    }
+
     public void show() {
         if (!loaded) {
             return;

@@ -49,7 +49,12 @@ public class InterstitialAd {
             public void run() {
                 loading = false;
                 loaded = filled;
-                if (!filled && listener != null) {
+                if (listener == null) {
+                    return;
+                }
+                if (filled) {
+                    listener.onAdLoaded();
+                } else {
                     listener.onAdFailedToLoad(ERROR_CODE_NO_FILL);
                 }
             }

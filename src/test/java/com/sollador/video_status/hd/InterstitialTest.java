@@ -28,8 +28,12 @@ public class InterstitialTest {
         if (waitForFirstLoad) {
             Screens.waitForAds();
         }
-        Screens.row(main, R.id.recycler_view_category_status, 0).findViewById(R.id.text_view_item_category_status).performClick();
+        tapLove(main);
         return main;
+    }
+
+    private static void tapLove(MainActivity main) {
+        Screens.row(main, R.id.recycler_view_category_status, 0).findViewById(R.id.text_view_item_category_status).performClick();
     }
 
     private static void assertOpensLove(Intent intent) {
@@ -41,6 +45,20 @@ public class InterstitialTest {
     public void aTapWhileAdMobIsStillLoadingOpensAtOnce() {
         MainActivity main = tapLove(false);
         assertOpensLove(Screens.started(main));
+        Screens.waitForAds();
+        assertNull("the load's failure opens nothing more", Screens.started(main));
+    }
+
+    @Test
+    public void aTapWithNoAdMobAdLoadsOneShowsItAndOpensWhenItCloses() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Screens.waitForAds();
+        com.google.android.gms.ads.InterstitialAd.setFill(true);
+        tapLove(main);
+        assertNull("waits for the ad", Screens.started(main));
+        Screens.waitForAds();
+        assertOpensLove(Screens.started(main));
+        assertNull("the reload after the close shows nothing", Screens.started(main));
     }
 
     @Test
@@ -48,9 +66,10 @@ public class InterstitialTest {
         com.google.android.gms.ads.InterstitialAd.setFill(true);
         MainActivity main = tapLove(true);
         assertNull("waits for the ad", Screens.started(main));
+        com.google.android.gms.ads.InterstitialAd.setFill(false);
         Screens.waitForAds();
         assertOpensLove(Screens.started(main));
-        assertNull("opens once", Screens.started(main));
+        assertNull("the failed reload opens nothing more", Screens.started(main));
     }
 
     @Test

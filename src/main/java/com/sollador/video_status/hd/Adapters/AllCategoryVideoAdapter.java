@@ -137,6 +137,9 @@ public class AllCategoryVideoAdapter extends RecyclerView.Adapter<RecyclerView.V
         mInterstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
+                // This tap is served: the reload below reports to no one.
+                mInterstitialAd.setAdListener(new AdListener() {
+                });
                 // Load the next interstitial.
                 mInterstitialAd.loadAd(new AdRequest.Builder().build());
                 // The next screen opens only after the ad is closed, with the same enter/exit
@@ -152,6 +155,12 @@ public class AllCategoryVideoAdapter extends RecyclerView.Adapter<RecyclerView.V
                 // starts the intent.
                 fbint(intent);
 
+            }
+
+            @Override
+            public void onAdLoaded() {
+                // A load that this tap started: the ad shows, and its close opens the screen.
+                mInterstitialAd.show();
             }
         });
         if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
@@ -173,6 +182,9 @@ public class AllCategoryVideoAdapter extends RecyclerView.Adapter<RecyclerView.V
 
         } else {
             // A load is already running, so the user is not kept waiting on it.
+            // Its result no longer reaches this tap.
+            mInterstitialAd.setAdListener(new AdListener() {
+            });
             activity.startActivity(intent);
             activity.overridePendingTransition(R.anim.enter, R.anim.exit);
 
@@ -181,10 +193,13 @@ public class AllCategoryVideoAdapter extends RecyclerView.Adapter<RecyclerView.V
     }
 
     /**
-     * Builds a new Facebook interstitial on every call. Both dismissal and error start i, so the
-     * tap is not lost when this ad is unavailable.
+     * Builds a new Facebook interstitial on every call, destroying the one before. Both dismissal
+     * and error start i, so the tap is not lost when this ad is unavailable.
      */
     private void fbint(final Intent i) {
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
         interstitialAd = new InterstitialAd(activity, activity.getString(R.string.FACEBOOK_ADS_INTERSTIAL_ID));
         interstitialAd.setAdListener(new InterstitialAdListener() {
 

@@ -135,6 +135,9 @@ public class CategoryVideoAdapter extends RecyclerView.Adapter<RecyclerView.View
         mInterstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
+                // This tap is served: the reload below reports to no one.
+                mInterstitialAd.setAdListener(new AdListener() {
+                });
                 // Load the next interstitial.
                 mInterstitialAd.loadAd(new AdRequest.Builder().build());
                 // Opening the screen waits until the ad is closed.
@@ -148,6 +151,12 @@ public class CategoryVideoAdapter extends RecyclerView.Adapter<RecyclerView.View
                 // On AdMob failure the Facebook interstitial takes over the tap.
                 fbint(intent);
 
+            }
+
+            @Override
+            public void onAdLoaded() {
+                // A load that this tap started: the ad shows, and its close opens the screen.
+                mInterstitialAd.show();
             }
         });
         if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
@@ -169,6 +178,9 @@ public class CategoryVideoAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         } else {
             // An AdMob load is already under way, so navigation does not wait on it.
+            // Its result no longer reaches this tap.
+            mInterstitialAd.setAdListener(new AdListener() {
+            });
             activity.startActivity(intent);
             activity.overridePendingTransition(R.anim.enter, R.anim.exit);
 
@@ -177,10 +189,13 @@ public class CategoryVideoAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     /**
-     * Builds a fresh Facebook interstitial on every call. Dismissal and error both start i, so the
-     * user reaches the screen whether or not this ad appears.
+     * Builds a fresh Facebook interstitial on every call, destroying the one before. Dismissal and
+     * error both start i, so the user reaches the screen whether or not this ad appears.
      */
     private void fbint(final Intent i) {
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
         interstitialAd = new InterstitialAd(activity, activity.getString(R.string.FACEBOOK_ADS_INTERSTIAL_ID));
         Log.e(GraphRequest.TAG, "Interstitial ad displayed.");
 
