@@ -153,7 +153,7 @@ public class AllCategoryVideoAdapter extends RecyclerView.Adapter<RecyclerView.V
             public void onAdFailedToLoad(int i) {
                 // An AdMob load failure hands the tap to the Facebook interstitial, which then
                 // starts the intent.
-                fbint(intent);
+                showFacebookInterstitial(intent);
 
             }
 
@@ -173,7 +173,8 @@ public class AllCategoryVideoAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     /**
      * Reached only when the AdMob ad is not loaded. If no load is running, this starts one and
-     * opens nothing yet. If that load fails, onAdFailedToLoad and fbint still start the intent.
+     * opens nothing yet. If that load fails, onAdFailedToLoad and showFacebookInterstitial still
+     * start the intent.
      */
     private void reloadInterstitial(Intent intent) {
         if (!mInterstitialAd.isLoading() && !mInterstitialAd.isLoaded()) {
@@ -196,7 +197,7 @@ public class AllCategoryVideoAdapter extends RecyclerView.Adapter<RecyclerView.V
      * Builds a new Facebook interstitial on every call, destroying the one before. Both dismissal
      * and error start i, so the tap is not lost when this ad is unavailable.
      */
-    private void fbint(final Intent i) {
+    private void showFacebookInterstitial(final Intent i) {
         if (interstitialAd != null) {
             interstitialAd.destroy();
         }

@@ -149,7 +149,7 @@ public class CategoryVideoAdapter extends RecyclerView.Adapter<RecyclerView.View
             @Override
             public void onAdFailedToLoad(int i) {
                 // On AdMob failure the Facebook interstitial takes over the tap.
-                fbint(intent);
+                showFacebookInterstitial(intent);
 
             }
 
@@ -169,7 +169,8 @@ public class CategoryVideoAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     /**
      * Called only when no AdMob ad is loaded. If nothing is loading either, a new load starts and
-     * the intent waits on the listener. If that load fails, fbint still starts the intent.
+     * the intent waits on the listener. If that load fails, showFacebookInterstitial still starts
+     * the intent.
      */
     private void reloadInterstitial(Intent intent) {
         if (!mInterstitialAd.isLoading() && !mInterstitialAd.isLoaded()) {
@@ -192,7 +193,7 @@ public class CategoryVideoAdapter extends RecyclerView.Adapter<RecyclerView.View
      * Builds a fresh Facebook interstitial on every call, destroying the one before. Dismissal and
      * error both start i, so the user reaches the screen whether or not this ad appears.
      */
-    private void fbint(final Intent i) {
+    private void showFacebookInterstitial(final Intent i) {
         if (interstitialAd != null) {
             interstitialAd.destroy();
         }
