@@ -28,7 +28,7 @@ public class CategorySelectAdapter extends RecyclerView.Adapter
     SelectableCategoryViewHolder.OnItemSelectedListener listener;
 
 
-    public CategorySelectAdapter(SelectableCategoryViewHolder.OnItemSelectedListener listener, List<Category> status, boolean isMultiSelectionEnabled, Activity activity) {
+    public CategorySelectAdapter(SelectableCategoryViewHolder.OnItemSelectedListener listener, List<Category> categories, boolean isMultiSelectionEnabled, Activity activity) {
         this.listener = listener;
         this.isMultiSelectionEnabled = isMultiSelectionEnabled;
         this.activity=activity;
@@ -36,8 +36,8 @@ public class CategorySelectAdapter extends RecyclerView.Adapter
         // changes show there too. Adding to or removing from the caller's list does not reach this
         // adapter.
         mValues = new ArrayList<>();
-        for (Category i : status) {
-            mValues.add(i);
+        for (Category category : categories) {
+            mValues.add(category);
         }
     }
 
@@ -96,9 +96,9 @@ public class CategorySelectAdapter extends RecyclerView.Adapter
      */
     public List<Category> getSelectedItems() {
         List<Category> selectedItems = new ArrayList<>();
-        for (Category status : mValues) {
-            if (status.isSelected()) {
-                selectedItems.add(status);
+        for (Category category : mValues) {
+            if (category.isSelected()) {
+                selectedItems.add(category);
             }
         }
         return selectedItems;
@@ -115,16 +115,16 @@ public class CategorySelectAdapter extends RecyclerView.Adapter
 
 
     @Override
-    public void onItemSelected(Category status) {
+    public void onItemSelected(Category category) {
         // In single-selection mode every other selected category is cleared. The tapped one keeps
         // whatever state it arrives with.
         if (!isMultiSelectionEnabled) {
-            for (Category sts : mValues) {
-                if (!sts.equals(status)&& sts.isSelected()) {
-                    sts.setSelected(false);
+            for (Category entry : mValues) {
+                if (!entry.equals(category)&& entry.isSelected()) {
+                    entry.setSelected(false);
 
-                } else if (sts.equals(status)&&status.isSelected()) {
-                    sts.setSelected(true);
+                } else if (entry.equals(category)&&category.isSelected()) {
+                    entry.setSelected(true);
 
                 }
             }
@@ -132,7 +132,7 @@ public class CategorySelectAdapter extends RecyclerView.Adapter
             notifyDataSetChanged();
         }
         // The outer listener hears every tap, in both modes.
-        listener.onItemSelected(status);
+        listener.onItemSelected(category);
     }
 
 

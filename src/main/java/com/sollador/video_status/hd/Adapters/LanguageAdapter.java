@@ -28,15 +28,15 @@ public class LanguageAdapter extends RecyclerView.Adapter implements SelectableV
     SelectableViewHolder.OnItemSelectedListener listener;
 
 
-    public LanguageAdapter(SelectableViewHolder.OnItemSelectedListener listener, List<Language> status, boolean isMultiSelectionEnabled, Activity activity) {
+    public LanguageAdapter(SelectableViewHolder.OnItemSelectedListener listener, List<Language> languages, boolean isMultiSelectionEnabled, Activity activity) {
         this.listener = listener;
         this.isMultiSelectionEnabled = isMultiSelectionEnabled;
         this.activity=activity;
         // Only the list is copied. The Language objects and their selected state are shared with
         // the caller.
         mValues = new ArrayList<>();
-        for (Language i : status) {
-            mValues.add(i);
+        for (Language language : languages) {
+            mValues.add(language);
 
         }
     }
@@ -94,9 +94,9 @@ public class LanguageAdapter extends RecyclerView.Adapter implements SelectableV
 
     public List<Language> getSelectedItems() {
         List<Language> selectedItems = new ArrayList<>();
-        for (Language status : mValues) {
-            if (status.isSelected()) {
-                selectedItems.add(status);
+        for (Language language : mValues) {
+            if (language.isSelected()) {
+                selectedItems.add(language);
             }
         }
         return selectedItems;
@@ -117,13 +117,13 @@ public class LanguageAdapter extends RecyclerView.Adapter implements SelectableV
      * item.
      */
     @Override
-    public void onItemSelected(Language status) {
+    public void onItemSelected(Language language) {
         // Tapping the id-0 entry clears all others and selects entry 0, whatever state the tap
         // left it in.
-        if (status.getId().intValue()==0)
+        if (language.getId().intValue()==0)
         {
-            for (Language sts : mValues) {
-                sts.setSelected(false);
+            for (Language entry : mValues) {
+                entry.setSelected(false);
             }
             mValues.get(0).setSelected(true);
             notifyDataSetChanged();
@@ -135,12 +135,12 @@ public class LanguageAdapter extends RecyclerView.Adapter implements SelectableV
             mValues.get(0).setSelected(false);
             if (!isMultiSelectionEnabled) {
 
-                for (Language sts : mValues) {
-                    if (!sts.equals(status) && sts.isSelected()) {
-                        sts.setSelected(false);
+                for (Language entry : mValues) {
+                    if (!entry.equals(language) && entry.isSelected()) {
+                        entry.setSelected(false);
 
-                    } else if (sts.equals(status) && status.isSelected()) {
-                        sts.setSelected(true);
+                    } else if (entry.equals(language) && language.isSelected()) {
+                        entry.setSelected(true);
 
                     }
 
@@ -152,8 +152,8 @@ public class LanguageAdapter extends RecyclerView.Adapter implements SelectableV
         }
         // After the changes above, this checks whether any entry is still selected.
         Boolean isallUncheck=true;
-        for (Language sts : mValues) {
-           if (sts.isSelected())
+        for (Language entry : mValues) {
+           if (entry.isSelected())
            {
                isallUncheck=false;
            }
@@ -163,8 +163,8 @@ public class LanguageAdapter extends RecyclerView.Adapter implements SelectableV
         {
             // Example: in multi-selection mode, unchecking the last chosen language leaves none
             // selected, so entry 0 is checked again.
-            for (Language sts : mValues) {
-              sts.setSelected(false);
+            for (Language entry : mValues) {
+              entry.setSelected(false);
             }
             mValues.get(0).setSelected(true);
             notifyDataSetChanged();
@@ -173,7 +173,7 @@ public class LanguageAdapter extends RecyclerView.Adapter implements SelectableV
 
         // The listener gets the tapped item, even when the fallback changed which entry is
         // selected.
-        listener.onItemSelected(status);
+        listener.onItemSelected(language);
     }
 
 
