@@ -93,8 +93,7 @@ public class AllCategoryVideoAdapter extends RecyclerView.Adapter<RecyclerView.V
                 categoryHolder.text_view_item_category.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Intent i;
-                        i = new Intent(activity.getApplicationContext(), CategoryActivity.class);
+                        Intent i = new Intent(activity.getApplicationContext(), CategoryActivity.class);
                         i.putExtra("id", categoryList.get(position).getId());
                         i.putExtra("title", categoryList.get(position).getTitle());
                         showInterstitial(i);
@@ -103,8 +102,7 @@ public class AllCategoryVideoAdapter extends RecyclerView.Adapter<RecyclerView.V
                 categoryHolder.image_view_item_category.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Intent i;
-                        i = new Intent(activity.getApplicationContext(), CategoryActivity.class);
+                        Intent i = new Intent(activity.getApplicationContext(), CategoryActivity.class);
                         i.putExtra("id", categoryList.get(position).getId());
                         i.putExtra("title", categoryList.get(position).getTitle());
                         showInterstitial(i);
@@ -117,8 +115,7 @@ public class AllCategoryVideoAdapter extends RecyclerView.Adapter<RecyclerView.V
                 allHolder.relative_layout_show_all_categories_all.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Intent i;
-                        i = new Intent(activity.getApplicationContext(), AllCategoryActivity.class);
+                        Intent i = new Intent(activity.getApplicationContext(), AllCategoryActivity.class);
                         showInterstitial(i);
                     }
                 });

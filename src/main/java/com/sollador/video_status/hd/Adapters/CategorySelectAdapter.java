@@ -66,16 +66,14 @@ public class CategorySelectAdapter extends RecyclerView.Adapter
             TypedValue outValue = new TypedValue();
             viewHolder.textView.getContext().getTheme().resolveAttribute(
                     android.R.attr.listChoiceIndicatorMultiple, outValue, true);
-            int checkMarkDrawableResId = outValue.resourceId;
-            viewHolder.textView.setCheckMarkDrawable(checkMarkDrawableResId);
+            viewHolder.textView.setCheckMarkDrawable(outValue.resourceId);
         }
 
         else {
             TypedValue outValue = new TypedValue();
             viewHolder.textView.getContext().getTheme().resolveAttribute(
                     android.R.attr.listChoiceIndicatorSingle, outValue, true);
-            int checkMarkDrawableResId = outValue.resourceId;
-            viewHolder.textView.setCheckMarkDrawable(checkMarkDrawableResId);
+            viewHolder.textView.setCheckMarkDrawable(outValue.resourceId);
         }
 
         viewHolder.mItem = value;

@@ -87,8 +87,7 @@ public class CategoryVideoAdapter extends RecyclerView.Adapter<RecyclerView.View
                 categoryHolder.text_view_item_category_status.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Intent i;
-                        i = new Intent(activity.getApplicationContext(), CategoryActivity.class);
+                        Intent i = new Intent(activity.getApplicationContext(), CategoryActivity.class);
                         i.putExtra("id", categoryList.get(position).getId());
                         i.putExtra("title", categoryList.get(position).getTitle());
                         showInterstitial(i);
@@ -99,8 +98,7 @@ public class CategoryVideoAdapter extends RecyclerView.Adapter<RecyclerView.View
                 categoryHolder.image_view_item_category_status.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Intent i;
-                        i = new Intent(activity.getApplicationContext(), CategoryActivity.class);
+                        Intent i = new Intent(activity.getApplicationContext(), CategoryActivity.class);
                         i.putExtra("id", categoryList.get(position).getId());
                         i.putExtra("title", categoryList.get(position).getTitle());
                         showInterstitial(i);
@@ -114,8 +112,7 @@ public class CategoryVideoAdapter extends RecyclerView.Adapter<RecyclerView.View
                 allHolder.relative_layout_show_all_categories_all.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Intent i;
-                        i = new Intent(activity.getApplicationContext(), AllCategoryActivity.class);
+                        Intent i = new Intent(activity.getApplicationContext(), AllCategoryActivity.class);
                         showInterstitial(i);
                         activity.overridePendingTransition(R.anim.enter, R.anim.exit);
 

@@ -68,16 +68,14 @@ public class LanguageAdapter extends RecyclerView.Adapter implements SelectableV
             TypedValue outValue = new TypedValue();
             viewHolder.textView.getContext().getTheme().resolveAttribute(
                     android.R.attr.listChoiceIndicatorMultiple, outValue, true);
-            int checkMarkDrawableResId = outValue.resourceId;
-            viewHolder.textView.setCheckMarkDrawable(checkMarkDrawableResId);
+            viewHolder.textView.setCheckMarkDrawable(outValue.resourceId);
         }
 
         else {
             TypedValue outValue = new TypedValue();
             viewHolder.textView.getContext().getTheme().resolveAttribute(
                     android.R.attr.listChoiceIndicatorSingle, outValue, true);
-            int checkMarkDrawableResId = outValue.resourceId;
-            viewHolder.textView.setCheckMarkDrawable(checkMarkDrawableResId);
+            viewHolder.textView.setCheckMarkDrawable(outValue.resourceId);
         }
 
         viewHolder.mItem = value;
